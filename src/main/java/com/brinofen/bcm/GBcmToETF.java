@@ -51,16 +51,16 @@ public class GBcmToETF {
 			return -1;
 		}
 		int recnum = (int) aa.length / keys.length;
+		// The header row is not a record, so it is left out of the count.
+		if (headlag == 1 && recnum > 0)
+			recnum--;
 		for (int i = 0; i < recnum; i++) {
 			int m = i;
 			String nodename = null;
 			if (headlag == 1) {
 				m++;
+				// With a header row, record i is read from row i+1.
 				nodename = (new StringBuilder("REC_")).append(m).toString();
-				// With a header row, record i is read from row i+1. Bumping i here ends the loop
-				// after recnum-1 records, so the last row is never read past.
-				if (i == recnum - 2)
-					i++;
 			} else {
 				nodename = (new StringBuilder("REC_")).append(i + 1).toString();
 			}
@@ -99,8 +99,8 @@ public class GBcmToETF {
 							.getChildValue("TTXN_ST")))
 						((HiETF) (retf)).setChildValue("ERR_CD", "\u4EA4\u6613\u6210\u529F");
 				} else if (!"ERR_CD".equals(keys[j])
-						|| !"S".equals("S".equals(((HiETF) (retf))
-								.getChildValue("TTXN_ST")))) {
+						|| !"S".equals(((HiETF) (retf))
+								.getChildValue("TTXN_ST"))) {
 					((HiETF) (retf)).setChildValue(keys[j], "");
 				}
 				j++;

@@ -73,6 +73,9 @@ public class GBcmToETFTest {
 		assertEquals("a", rec(1, "A"));
 		assertEquals("d", rec(2, "B"));
 		assertTrue(body.getArrayChildNode("REC", 3).isNullNode());
+		assertEquals("2", body.getChildValue("RECNUM"));
+		assertEquals(0, get("1", "A|B", "HA|HB|"));
+		assertEquals("0", body.getChildValue("RECNUM"));
 	}
 
 	@Test
