@@ -50,7 +50,7 @@ public class GBcmToETF {
 			log.error("Please check the input format \uff01");
 			return -1;
 		}
-		int recnum = (int) aa.length / keys.length;
+		int recnum = aa.length / keys.length;
 		// The header row is not a record, so it is left out of the count.
 		if (headlag == 1 && recnum > 0)
 			recnum--;
@@ -69,7 +69,7 @@ public class GBcmToETF {
 			int j = 0;
 			for (m *= keys.length; m < (count + 1) * keys.length; m++) {
 				if (aa[m] != null && !"".equals(aa[m])) {
-					((HiETF) (retf)).setChildValue(keys[j], aa[m]);
+					retf.setChildValue(keys[j], aa[m]);
 					// TTXN_ST must be set before ERR_CD is read, so STATUS has to come before
 					// ERR_CD in ARRYSTRPARAM.
 					if ("STATUS".equals(keys[j])) {
@@ -93,21 +93,21 @@ public class GBcmToETF {
 							ttxnst = "T";
 						else
 							ttxnst = "F";
-						((HiETF) (retf)).setChildValue("TTXN_ST", ttxnst);
+						retf.setChildValue("TTXN_ST", ttxnst);
 					}
-					if ("ERR_CD".equals(keys[j]) && "S".equals(((HiETF) (retf))
+					if ("ERR_CD".equals(keys[j]) && "S".equals(retf
 							.getChildValue("TTXN_ST")))
-						((HiETF) (retf)).setChildValue("ERR_CD", "\u4EA4\u6613\u6210\u529F");
+						retf.setChildValue("ERR_CD", "\u4EA4\u6613\u6210\u529F");
 				} else if (!"ERR_CD".equals(keys[j])
-						|| !"S".equals(((HiETF) (retf))
+						|| !"S".equals(retf
 								.getChildValue("TTXN_ST"))) {
-					((HiETF) (retf)).setChildValue(keys[j], "");
+					retf.setChildValue(keys[j], "");
 				}
 				j++;
 			}
 
 			j = 0;
-			etf.appendNode((HiETF) retf);
+			etf.appendNode(retf);
 		}
 
 		etf.setChildValue("RECNUM", String.valueOf(recnum));
