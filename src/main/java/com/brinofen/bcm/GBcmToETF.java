@@ -106,7 +106,6 @@ public class GBcmToETF {
 				j++;
 			}
 
-			j = 0;
 			etf.appendNode(retf);
 		}
 
